@@ -1,0 +1,126 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.Home1Adapter;
+import flc.ast.adapter.Home2Adapter;
+import flc.ast.databinding.ActivityHomeMoreBinding;
+
+import gzjm.zjbs.zjbsf.R;
+
+import java.util.List;
+
+import stark.common.api.StkResApi;
+import stark.common.base.ResultCallback;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.bean.StkResBean;
+
+public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
+
+    private int refreshTime = 200;
+    public static boolean isKind;
+
+    private int page = 1;
+    private Home1Adapter home1Adapter;
+    private Home2Adapter home2Adapter;
+    private String selUrl = "";
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_home_more;
+    }
+
+    @Override
+    public void initData() {
+        if (isKind) {
+            mDataBinding.rvHomeMoreList.setLayoutManager(new GridLayoutManager(mContext, 2));
+            home2Adapter = new Home2Adapter();
+            mDataBinding.rvHomeMoreList.setAdapter(home2Adapter);
+            home2Adapter.setOnItemClickListener(this);
+
+            selUrl = "http://api.example/api/tag/getTagResourceList/XaCmJmygzGJ";
+            mDataBinding.tvHomeMoreTitle.setText(R.string.home_subtitle2);
+        } else {
+            mDataBinding.rvHomeMoreList.setLayoutManager(new GridLayoutManager(mContext, 3));
+            home1Adapter = new Home1Adapter();
+            mDataBinding.rvHomeMoreList.setAdapter(home1Adapter);
+            home1Adapter.setOnItemClickListener(this);
+
+            selUrl = "http://api.example/api/tag/getTagResourceList/T3xRmeaIrjv";
+            mDataBinding.tvHomeMoreTitle.setText(R.string.home_subtitle1);
+        }
+        getData();
+        mDataBinding.refreshLayout.s(new com.scwang.smartrefresh.layout.header.b(mContext));
+        mDataBinding.refreshLayout.r(new com.scwang.smartrefresh.layout.footer.b(mContext));
+        SmartRefreshLayout smartRefreshLayout = mDataBinding.refreshLayout;
+        // one listener serves both refresh and load-more
+        smartRefreshLayout.b0 = smartRefreshLayout.a0 = new com.scwang.smartrefresh.layout.listener.b() {
+            @Override
+            public void a(@NonNull com.scwang.smartrefresh.layout.api.i layout) {
+                page++;
+                getData();
+                mDataBinding.refreshLayout.h(refreshTime);
+            }
+
+            @Override
+            public void b(@NonNull com.scwang.smartrefresh.layout.api.i layout) {
+                page = 1;
+                getData();
+                mDataBinding.refreshLayout.j(refreshTime);
+            }
+        };
+        smartRefreshLayout.B = smartRefreshLayout.B || !smartRefreshLayout.U;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivHomeMoreBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+
+    private void getData() {
+        StkResApi.getTagResourceList(null, selUrl, StkResApi.createParamMap(page, 12), new ResultCallback<List<StkResBean>>() {
+            @Override
+            public void onResult(boolean success, String msg, @Nullable List<StkResBean> stkResBeans) {
+                if (!success || stkResBeans == null || stkResBeans.size() == 0) return;
+                if (isKind) {
+                    if (page == 1) {
+                        home2Adapter.setList(stkResBeans);
+                    } else {
+                        home2Adapter.addData(stkResBeans);
+                    }
+                } else {
+                    if (page == 1) {
+                        home1Adapter.setList(stkResBeans);
+                    } else {
+                        home1Adapter.addData(stkResBeans);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        StkResBean bean = (StkResBean) adapter.getItem(position);
+        HomeDetailsActivity.beanUrl = bean.getUrl();
+        HomeDetailsActivity.beanImg = bean.getThumbUrl();
+        HomeDetailsActivity.beanName = bean.getName();
+        HomeDetailsActivity.beanDesc = bean.getDesc();
+        startActivity(HomeDetailsActivity.class);
+    }
+}
