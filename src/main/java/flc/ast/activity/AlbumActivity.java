@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -51,7 +51,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
     public static boolean isPrivacy;
     private MyAlbumAdapter albumAdapter;
     /**
-     * Relative folder appended to y.c(); it stays empty until initData runs.
+     * Relative folder appended to PathUtils.getFilesPathExternalFirst(); it stays empty until initData runs.
      */
     private String fileName = "";
     private List<MyAlbumBean> listVideo = new ArrayList<>();
@@ -86,7 +86,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
      */
     private void clearAlbum() {
         showDialog(getString(R.string.clear_ing));
-        FileUtils.i(FileUtils.getFileByPath(y.c() + fileName));
+        FileUtils.deleteAllInDir(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + fileName));
         new Handler().postDelayed(() -> {
             dismissDialog();
             getData();
@@ -104,7 +104,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
             @Override
             public void doBackground(ObservableEmitter emitter) {
                 for (String s : listPath) {
-                    FileUtils.h(s);
+                    FileUtils.delete(s);
                 }
                 // The value is ignored; emitting only triggers accept once the loop is done.
                 emitter.onNext("");
@@ -128,12 +128,12 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
     final void getData() {
         listVideo.clear();
         listPicture.clear();
-        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(y.c() + fileName), new com.blankj.utilcode.util.o(), false);
+        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + fileName), false);
         if (files.size() > 0) {
             for (File file : files) {
-                // Files for which t.f returns true go to the picture list; all others go to the
+                // Files for which ImageUtils.isImage returns true go to the picture list; all others go to the
                 // video list.
-                if (file != null && file.exists() ? t.f(file.getPath()) : false) {
+                if (file != null && file.exists() ? ImageUtils.isImage(file.getPath()) : false) {
                     listPicture.add(new MyAlbumBean(file.getPath(), false));
                 } else {
                     listVideo.add(new MyAlbumBean(file.getPath(), false));
@@ -170,7 +170,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
     }
 
     /**
-     * Copies each ticked file to a new path from FileUtil.generateFilePath under fileName, then
+     * Copies each ticked file to a new path from FileUtil.generateFilePath under the other album's folder, then
      * deletes the sources in a second pass, so no source is removed before every copy has run.
      */
     private void moveAlbum() {
@@ -178,12 +178,12 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
             @Override
             public void doBackground(ObservableEmitter emitter) {
                 for (int i = 0; i < listPath.size(); i++) {
-                    String suffix = "." + FileUtils.n(listPath.get(i));
-                    String filePath = FileUtil.generateFilePath(fileName, suffix);
-                    FileUtils.a( listPath.get(i) ,filePath);
+                    String suffix = "." + FileUtils.getFileExtension(listPath.get(i));
+                    String filePath = FileUtil.generateFilePath(isPrivacy ? "/albumPublic" : "/albumPrivacy", suffix);
+                    FileUtils.copy( listPath.get(i) ,filePath);
                 }
                 for (int i = 0; i < listPath.size(); i++) {
-                    FileUtils.h(listPath.get(i));
+                    FileUtils.delete(listPath.get(i));
                 }
                 emitter.onNext("");
             }
@@ -344,9 +344,9 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
             albumAdapter.notifyItemChanged(position);
         } else {
             String path = albumAdapter.getItem(position).getPath();
-            // Same t.f test as getData, so a file opens in the viewer matching its tab. The path
+            // Same ImageUtils.isImage test as getData, so a file opens in the viewer matching its tab. The path
             // travels in static fields, not Intent extras.
-            if (t.f(path)) {
+            if (ImageUtils.isImage(path)) {
                 LookPictureActivity.imgPath = path;
                 LookPictureActivity.imgUri = UriUtil.path2Uri(mContext, path).toString();
                 startActivityForResult(new Intent(this, LookPictureActivity.class), 1001);

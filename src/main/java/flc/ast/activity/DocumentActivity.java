@@ -197,7 +197,7 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
         PackageManager packageManager = getPackageManager();
         List<ResolveInfo> resInfo = packageManager.queryIntentActivities(previewIntent, 0);
         if (resInfo == null || resInfo.isEmpty()) {
-            ToastUtils.b(R.string.no_preveiw_app);
+            ToastUtils.showShort(R.string.no_preveiw_app);
         } else {
             Uri path1 = Uri.parse(path);
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -263,7 +263,7 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
 
                             @Override
                             public void accept(Object o) {
-                                new Handler().postDelayed(new CallbackRunnable(this), 500);
+                                new Handler().postDelayed(new CallbackRunnable(DocumentActivity.this), 500);
                             }
 
                             @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 
 import flc.ast.BaseAc;
@@ -102,7 +102,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         if (!TextUtils.isEmpty(str)) {
             Type listType = new TypeToken<List<MyRecordBean>>() {
             }.getType();
-            List<MyRecordBean> list1 = s.b(str, listType);
+            List<MyRecordBean> list1 = GsonUtils.fromJson(str, listType);
             if (list1 != null && list1.size() > 0) {
                 for (int i = 0; i < list1.size(); i++) {
                     if (list1.get(i).getUrl().equals(beanUrl)) {
@@ -110,14 +110,14 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
                     }
                 }
                 list1.addAll(list);
-                String str2 = s.d(list1);
+                String str2 = GsonUtils.toJson(list1);
                 SPUtil.putString(mContext, "HOME_RECORD", str2);
             } else {
-                String str2 = s.d(list);
+                String str2 = GsonUtils.toJson(list);
                 SPUtil.putString(mContext, "HOME_RECORD", str2);
             }
         } else {
-            String str2 = s.d(list);
+            String str2 = GsonUtils.toJson(list);
             SPUtil.putString(mContext, "HOME_RECORD", str2);
         }
     }

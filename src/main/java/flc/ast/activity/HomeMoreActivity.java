@@ -7,7 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.Home1Adapter;
@@ -58,26 +61,24 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
             mDataBinding.tvHomeMoreTitle.setText(R.string.home_subtitle1);
         }
         getData();
-        mDataBinding.refreshLayout.s(new com.scwang.smartrefresh.layout.header.b(mContext));
-        mDataBinding.refreshLayout.r(new com.scwang.smartrefresh.layout.footer.b(mContext));
-        SmartRefreshLayout smartRefreshLayout = mDataBinding.refreshLayout;
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         // one listener serves both refresh and load-more
-        smartRefreshLayout.b0 = smartRefreshLayout.a0 = new com.scwang.smartrefresh.layout.listener.b() {
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.api.i layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 page++;
                 getData();
-                mDataBinding.refreshLayout.h(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.api.i layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 getData();
-                mDataBinding.refreshLayout.j(refreshTime);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
-        };
-        smartRefreshLayout.B = smartRefreshLayout.B || !smartRefreshLayout.U;
+        });
     }
 
     @Override

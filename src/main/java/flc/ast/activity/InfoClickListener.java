@@ -2,8 +2,9 @@ package flc.ast.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import gzjm.zjbs.zjbsf.R;
 
@@ -19,8 +20,8 @@ public class InfoClickListener implements View.OnClickListener {
         popup.dismiss();
         popup.activity.infoName.setText(popup.activity.getString(R.string.dialog_info_text1) + popup.bean.getName());
         popup.activity.infoPath.setText(popup.activity.getString(R.string.dialog_info_text2) + popup.bean.getPath());
-        popup.activity.infoSize.setText(popup.activity.getString(R.string.dialog_info_text3) + com.blankj.utilcode.util.k.a(popup.bean.getSize(), 1));
-        String date = k0.b(p.o(popup.bean.getPath()), "yyyy/MM/dd   HH:mm");
+        popup.activity.infoSize.setText(popup.activity.getString(R.string.dialog_info_text3) + ConvertUtils.byte2FitMemorySize(popup.bean.getSize(), 1));
+        String date = TimeUtils.millis2String(FileUtils.getFileLastModified(popup.bean.getPath()), "yyyy/MM/dd   HH:mm");
         popup.activity.infoDate.setText(popup.activity.getString(R.string.dialog_info_text4) + date);
         popup.activity.myInfoDialog.show();
     }

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.VideoEditor;
@@ -66,7 +66,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         @Override
         public void run() {
             mDataBinding.q.setText(TimeUtil.getMmss(mDataBinding.s.getCurrentPosition()));
-            mDataBinding.k.setProgress(Integer.parseInt(k0.b(mDataBinding.s.getCurrentPosition(), "ss")));
+            mDataBinding.k.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.s.getCurrentPosition(), "ss")));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -113,7 +113,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
             return;
         }
 
-        newName = p.r(videoPath);
+        newName = FileUtils.getFileNameNoExtension(videoPath);
         mDataBinding.o.setText(newName);
         mDataBinding.l.setText("1080P");
         mDataBinding.n.setText("5000kbps");
@@ -279,7 +279,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         videoLength = MediaUtil.getDuration(videoPath);
         // The seek bar max and the progress in mTaskUpdateTime must use the same conversion, or
         // the two will not line up.
-        mDataBinding.k.setMax(Integer.parseInt(k0.b(videoLength, "ss")));
+        mDataBinding.k.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
         mDataBinding.q.setText("00:00");
         mDataBinding.r.setText(TimeUtil.getMmss(videoLength));
         // videoWidth and videoHeight stay 0 until preparation ends. A conversion started before
@@ -368,7 +368,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.b(getString(R.string.conv_succ));
+                                ToastUtils.showShort(getString(R.string.conv_succ));
                                 finish();
                             }
                         }, 500);
@@ -381,7 +381,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                 // The dialog closes on failure and the screen stays open, so the user can change
                 // settings and try again.
                 myConvDialog.dismiss();
-                ToastUtils.b(R.string.conv_def);
+                ToastUtils.showShort(R.string.conv_def);
             }
         };
         ((EpVideoEditor) feC).convert(videoPath2, endWidth, endHeight, ml, eCallback);
@@ -444,7 +444,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
             case R.id.llPlayFormatConv: //转换
                 // Only the container has no default, so it is the only choice checked here.
                 if (TextUtils.isEmpty(selFormat)) {
-                    ToastUtils.b(R.string.please_sel_format);
+                    ToastUtils.showShort(R.string.please_sel_format);
                     return;
                 }
                 // Both factors are read at press time, so changes made later do not affect a
@@ -564,7 +564,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                 // newName is assigned before the empty check.
                 newName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(newName)) {
-                    ToastUtils.b(R.string.please_input_name);
+                    ToastUtils.showShort(R.string.please_input_name);
                     return;
                 }
                 mDataBinding.o.setText(newName);

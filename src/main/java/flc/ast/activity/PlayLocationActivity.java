@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
 import com.stark.picselect.utils.MediaLoader;
@@ -148,11 +148,11 @@ public class PlayLocationActivity extends BaseAc<ActivityPlayLocationBinding> {
                 myMoveDialog.show();
                 break;
             case R.id.tvDialogMovePublic:
-                dismissDialog();
+                myMoveDialog.dismiss();
                 gotoAlbum(false);
                 break;
             case R.id.tvDialogMovePrivacy:
-                dismissDialog();
+                myMoveDialog.dismiss();
                 gotoAlbum(true);
                 break;
         }
@@ -200,7 +200,7 @@ public class PlayLocationActivity extends BaseAc<ActivityPlayLocationBinding> {
     }
 
     /**
-     * Each selected path is sent to p.a with a destination under /albumPrivacy or /albumPublic.
+     * Each selected path is sent to FileUtils.copy with a destination under /albumPrivacy or /albumPublic.
      * The destination folder depends on isPrivacy.
      */
     private void gotoAlbum(boolean isPrivacy) {
@@ -211,9 +211,9 @@ public class PlayLocationActivity extends BaseAc<ActivityPlayLocationBinding> {
                 // The loop reads listPath on the background thread. It is only cleared later by
                 // cancelEdit in accept, so it is not emptied mid-loop.
                 for (int i = 0; i < listPath.size(); i++) {
-                    String rName = Jni.FileNameBuilder.create(".").append(p.n(listPath.get(i))).toString();
+                    String rName = Jni.FileNameBuilder.create(".").append(FileUtils.getFileExtension(listPath.get(i))).toString();
                     String savePath = FileUtil.generateFilePath(isPrivacy ? "/albumPrivacy" : "/albumPublic", rName);
-                    p.a(listPath.get(i), savePath);
+                    FileUtils.copy(listPath.get(i), savePath);
                 }
                 // The emitted empty string only signals completion; accept ignores it.
                 emitter.onNext("");

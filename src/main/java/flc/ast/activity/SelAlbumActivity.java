@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
 import com.stark.picselect.utils.MediaLoader;
@@ -159,7 +159,7 @@ public class SelAlbumActivity extends BaseAc<ActivitySelAlbumBinding> {
     }
 
     /**
-     * Each selected path is sent to p.a with a destination under the folder chosen by isPrivacy.
+     * Each selected path is sent to FileUtils.copy with a destination under the folder chosen by isPrivacy.
      * The screen closes 500 ms after the loop finishes.
      */
     private void moveAlbum() {
@@ -168,9 +168,9 @@ public class SelAlbumActivity extends BaseAc<ActivitySelAlbumBinding> {
             @Override
             public void doBackground(ObservableEmitter emitter) {
                 for (int i = 0; i < listPath.size(); i++) {
-                    String rName = Jni.FileNameBuilder.create(".").append(p.n(listPath.get(i))).toString();
+                    String rName = Jni.FileNameBuilder.create(".").append(FileUtils.getFileExtension(listPath.get(i))).toString();
                     String savePath = FileUtil.generateFilePath(isPrivacy ? "/albumPrivacy" : "/albumPublic", rName);
-                    p.a(listPath.get(i), savePath);
+                    FileUtils.copy(listPath.get(i), savePath);
                 }
                 emitter.onNext("");
             }
@@ -179,6 +179,7 @@ public class SelAlbumActivity extends BaseAc<ActivitySelAlbumBinding> {
             public void accept(Object o) {
                 new Handler().postDelayed(() -> {
                     dismissDialog();
+                    setResult(RESULT_OK);
                     finish();
                 }, 500);
             }

@@ -11,7 +11,9 @@ import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Mode;
-import com.otaliastudios.cameraview.q;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.size.SizeSelector;
 import com.otaliastudios.cameraview.size.SizeSelectors;
 
@@ -94,14 +96,14 @@ public class ShootImportActivity extends BaseAc<ActivityShootImportBinding> {
         int screenWidth = DensityUtil.getWith(mContext);
         int screenHeight = DensityUtil.getHeight(mContext);
         // For a 1080 x 2340 screen the area argument is 1080 * 2340 = 2,527,200.
-        SizeSelector maxSize = SizeSelectors.b(screenWidth * screenHeight);
-        SizeSelector aspectRatio = SizeSelectors.h(size -> size.a == screenWidth);
-        SizeSelector selector = SizeSelectors.a(maxSize, aspectRatio);
+        SizeSelector maxSize = SizeSelectors.maxArea(screenWidth * screenHeight);
+        SizeSelector aspectRatio = SizeSelectors.withFilter(size -> size.getWidth() == screenWidth);
+        SizeSelector selector = SizeSelectors.and(maxSize, aspectRatio);
         mDataBinding.cameraView.setPictureSize(selector);
 
-        mDataBinding.cameraView.r.add(new CameraListener() {// 添加监听
+        mDataBinding.cameraView.addCameraListener(new CameraListener() {// 添加监听
             @Override
-            public void f() {
+            public void onVideoRecordingStart() {
                 // Resets the label and the counter before the first tick, so each recording counts
                 // from zero.
                 mDataBinding.tvShootImportTime.setText("00:00:00");
@@ -110,13 +112,13 @@ public class ShootImportActivity extends BaseAc<ActivityShootImportBinding> {
             }
 
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
                 stopRecordTime();
             }
 
             @Override
-            public void g(@NonNull VideoResult result) {
-                File videoFile = result.a;
+            public void onVideoTaken(@NonNull VideoResult result) {
+                File videoFile = result.getFile();
                 // A null file throws instead of opening the result screen with no path.
                 if (videoFile == null) {
                     throw new RuntimeException("File is only available when takeVideo(File) is used.");
@@ -128,25 +130,24 @@ public class ShootImportActivity extends BaseAc<ActivityShootImportBinding> {
             }
 
             @Override
-            public void a() {}
+            public void onCameraClosed() {}
 
             @Override
-            public void b(@NonNull com.otaliastudios.cameraview.b exception) {}
+            public void onCameraError(@NonNull CameraException exception) {}
 
             @Override
-            public void c(@NonNull com.otaliastudios.cameraview.e options) {}
+            public void onCameraOpened(@NonNull CameraOptions options) {}
 
             @Override
-            public void d(@NonNull q result) {}
+            public void onPictureTaken(@NonNull PictureResult result) {}
         });
     }
 
     // 正在录制时停止录制，否则录制到新生成的视频文件
     private void startShoot() {
-        if (mDataBinding.cameraView.n.S()) {
+        if (mDataBinding.cameraView.isTakingVideo()) {
             CameraView cameraView = mDataBinding.cameraView;
-            cameraView.n.S0();
-            cameraView.i_3.post(new com.otaliastudios.cameraview.h(cameraView));
+            cameraView.stopVideo();
         } else {
             // If generateVideoFilePath returns null, nothing is started and no message is shown.
             File realVideoFile = null;
@@ -154,8 +155,7 @@ public class ShootImportActivity extends BaseAc<ActivityShootImportBinding> {
             if (fullPath != null) {
                 realVideoFile = new File(fullPath);
                 CameraView cameraView = mDataBinding.cameraView;
-                cameraView.n.V0(new VideoResult.a(), realVideoFile);
-                cameraView.i_3.post(new com.otaliastudios.cameraview.g(cameraView));
+                cameraView.takeVideo(realVideoFile);
             }
         }
     }

@@ -7,9 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.stark.picselect.entity.SelectMediaEntity;
-import com.stark.picselect.utils.a;
 
 import flc.ast.activity.AppActivity;
 import flc.ast.activity.DocumentActivity;
@@ -24,6 +23,7 @@ import gzjm.zjbs.zjbsf.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,9 +50,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 if (packageInfos.size() > 0) {
                     long totalLength = 0L;
                     for (PackageInfo packageInfo : packageInfos) {
-                        totalLength += packageInfo.applicationInfo.sourceDir.length();
+                        totalLength += new File(packageInfo.applicationInfo.sourceDir).length();
                     }
-                    mDataBinding.j.setText(k.a(totalLength, 1));
+                    mDataBinding.j.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
                     mDataBinding.j.setText("0MB");
                 }
@@ -83,9 +83,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 if (myDocumentBeans.size() > 0) {
                     long totalLength = 0L;
                     for (MyDocumentBean myDocumentBean : myDocumentBeans) {
-                        totalLength += myDocumentBean.c;
+                        totalLength += myDocumentBean.getSize();
                     }
-                    mDataBinding.k.setText(k.a(totalLength, 1));
+                    mDataBinding.k.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
                     mDataBinding.k.setText("0MB");
                 }
@@ -118,7 +118,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (AudioBean audioBean : audioBeans) {
                         totalLength += audioBean.getSize();
                     }
-                    mDataBinding.l.setText(k.a(totalLength, 1));
+                    mDataBinding.l.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
                     mDataBinding.l.setText("0MB");
                 }
@@ -145,7 +145,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (SelectMediaEntity selectMediaEntity : selectMediaEntities) {
                         totalLength += selectMediaEntity.getSize();
                     }
-                    mDataBinding.m.setText(k.a(totalLength, 1));
+                    mDataBinding.m.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
                     mDataBinding.m.setText("0MB");
                 }
@@ -155,8 +155,8 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             public void doBackground(@NonNull ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 List<SelectMediaEntity> resList = new ArrayList<>();
                 // Unlike the other loaders, this result is used without a null check, so this
-                // branch depends on a.a returning a list.
-                List<SelectMediaEntity> selectMediaEntities = a.a(mContext, 1);
+                // branch depends on loadMedia returning a list.
+                List<SelectMediaEntity> selectMediaEntities = com.stark.picselect.utils.MediaLoader.loadMedia(mContext, 1);
                 if (selectMediaEntities.size() > 0) {
                     resList.addAll(selectMediaEntities);
                 }
@@ -174,7 +174,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (SelectMediaEntity selectMediaEntity : selectMediaEntities) {
                         totalLength += selectMediaEntity.getSize();
                     }
-                    mDataBinding.n.setText(k.a(totalLength, 1));
+                    mDataBinding.n.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
                     mDataBinding.n.setText("0MB");
                 }
@@ -184,7 +184,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             public void doBackground(@NonNull ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 List<SelectMediaEntity> resList = new ArrayList<>();
                 // The same call as the picture loader, with 2 instead of 1 as the second argument.
-                List<SelectMediaEntity> selectMediaEntities = a.a(mContext, 2);
+                List<SelectMediaEntity> selectMediaEntities = com.stark.picselect.utils.MediaLoader.loadMedia(mContext, 2);
                 if (selectMediaEntities.size() > 0) {
                     resList.addAll(selectMediaEntities);
                 }
@@ -207,7 +207,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (MediaInfo mediaInfo : mediaInfos) {
                         totalLength += mediaInfo.getSize();
                     }
-                    mDataBinding.o.setText(k.a(totalLength, 1));
+                    mDataBinding.o.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
                     mDataBinding.o.setText("0MB");
                 }
@@ -248,8 +248,8 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         // with 16,000 available gives 48,000 × 100 / 64,000 = 75; a result of 74.9 would show 74.
         int p = (int) (((statFs.getTotalBytes() - statFs.getAvailableBytes()) * 100.f) / statFs.getTotalBytes());
         mDataBinding.i.setProgress(p);
-        mDataBinding.q.setText(k.a(usedSize, 0) + "/");
-        mDataBinding.p.setText(k.a(totalSize, 0));
+        mDataBinding.q.setText(ConvertUtils.byte2FitMemorySize(usedSize, 0) + "/");
+        mDataBinding.p.setText(ConvertUtils.byte2FitMemorySize(totalSize, 0));
         mDataBinding.r.setText(p + "%");
     }
 

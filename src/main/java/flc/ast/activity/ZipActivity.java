@@ -1,0 +1,16 @@
+package flc.ast.activity;
+
+import stark.common.basic.media.MediaLoader;
+
+import flc.ast.bean.MyDocumentBean;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The device's zip and rar archives. */
+public class ZipActivity extends FileListActivity {
+    @Override
+    protected List<MyDocumentBean> loadFiles() {
+        return toBeans(MediaLoader.loadDoc(Arrays.asList("application/zip", "application/rar")));
+    }
+}

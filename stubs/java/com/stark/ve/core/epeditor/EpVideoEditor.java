@@ -1,0 +1,47 @@
+package com.stark.ve.core.epeditor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.stark.ve.core.EditorListener;
+import com.stark.ve.core.VideoEditor;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Stand-in for the maker's video editor (not served): hands the work to ffmpeg (Debian's package, or
+ * the command that the system property "ffmpeg" names) and calls back on the main thread.
+ */
+public class EpVideoEditor implements VideoEditor {
+
+    /** Re-encodes the video at path to width x height at bitrate bits per second (0: the encoder's choice), as mp4. */
+    public void convert(String path, int width, int height, int bitrate, EditorListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            String out = WorkPathUtil.generateVideoFilePath(null);
+            boolean ok;
+            try {
+                ProcessBuilder builder = new ProcessBuilder(System.getProperty("ffmpeg", "ffmpeg"), "-y", "-v", "error", "-i", path,
+                        "-vf", "scale=" + (width / 2 * 2) + ":" + (height / 2 * 2), "-b:v", String.valueOf(bitrate > 0 ? bitrate : 2000000), out);
+                Process process = builder.redirectErrorStream(true).start();
+                try (InputStream output = process.getInputStream()) {
+                    while (output.read() != -1) ;
+                }
+                ok = process.waitFor() == 0;
+            } catch (IOException | InterruptedException e) {
+                ok = false;
+            }
+            boolean success = ok;
+            main.post(() -> {
+                if (success) {
+                    listener.onSuccess(out);
+                } else {
+                    listener.onFailed("ffmpeg could not convert " + path);
+                }
+            });
+        }).start();
+    }
+}
