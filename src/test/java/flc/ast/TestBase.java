@@ -88,7 +88,11 @@ public abstract class TestBase {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -97,8 +101,7 @@ public abstract class TestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? item : item.findViewById(childId)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(childId == 0 ? item : item.findViewById(childId));
     }
 
     public static String toast() {

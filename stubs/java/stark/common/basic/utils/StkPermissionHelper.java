@@ -50,7 +50,7 @@ public class StkPermissionHelper {
 
     public void request() {
         if (permissions == null) {
-            if (Environment.isExternalStorageManager()) {
+            if (Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) {
                 callback.onGranted();
             } else {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
