@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -70,15 +71,21 @@ public abstract class TestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A real file of size bytes in the public folder dir, listed in MediaStore's collection. */
-    public static Uri addMedia(Uri collection, String dir, String name, String mime, int size) throws IOException {
-        File file = new File(Environment.getExternalStoragePublicDirectory(dir), name);
-        file.getParentFile().mkdirs();
+    /** A real file in dir: a PNG picture when name ends in .png, else size bytes. */
+    public static File put(File dir, String name, int size) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+            if (name.endsWith(".png")) Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            else out.write(new byte[size]);
         }
+        return file;
+    }
+
+    /** A real file in the public folder dir, listed in MediaStore's collection. */
+    public static Uri addMedia(Uri collection, String dir, String name, String mime, int size) throws IOException {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        values.put(MediaStore.MediaColumns.DATA, put(Environment.getExternalStoragePublicDirectory(dir), name, size).getPath());
         values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         return RuntimeEnvironment.getApplication().getContentResolver().insert(collection, values);
     }
