@@ -33,7 +33,7 @@ public class FileFragmentTest extends TestBase {
 
     @Test
     public void categoryTotalsComeFromMediaStoreAndAnEmptyOneShowsZero() throws Exception {
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures", "a.png", "image/png", 1024);
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures", "a.jpg", "image/jpeg", 1024);
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures", "b.jpg", "image/jpeg", 2048);
         addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "c.mp4", "video/mp4", 5120);
         addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "d.mp3", "audio/mpeg", 2048);

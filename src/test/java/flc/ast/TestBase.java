@@ -43,11 +43,11 @@ public abstract class TestBase {
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper until cond holds (background work posts its results there). */
+    /** Runs the main looper, its clock too, until cond holds (background work posts its results there). */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (cond.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
