@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -36,7 +37,7 @@ import flc.ast.HomeActivity;
 /**
  * The host's start, not a test: runs HomeActivity under Robolectric, the Android host here, with the
  * host's parts in place: the MediaStore stand-in holding the files of the folder -Dstart.folder, this
- * machine's storage figures, the resource server stand-in on loopback. -Dstart.clicks (view ids, comma
+ * machine's storage figures, the permissions granted, the resource server stand-in on loopback. -Dstart.clicks (view ids, comma
  * separated) clicks through the screens. Prints each screen's texts and saves it as target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,9 @@ public class Start {
     public void start() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Utils.init(RuntimeEnvironment.getApplication());
+        // the user grants what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         File folder = new File(System.getProperty("start.folder", "."));
         for (File file : FileUtils.listFilesInDir(folder, true)) {
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExtension(file).toLowerCase());
@@ -66,7 +70,7 @@ public class Start {
         Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String clicks = System.getProperty("start.clicks", "");
         int screen = 0;
-        for (String id : (clicks.isEmpty() ? "" : clicks + ",").split(",")) {
+        for (String id : (clicks.isEmpty() ? "" : clicks + ",").split(",", -1)) {
             settle();
             show(activity, ++screen);
             if (id.isEmpty()) break;
