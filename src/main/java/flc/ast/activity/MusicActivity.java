@@ -1,10 +1,10 @@
 package flc.ast.activity;
 
-import stark.common.basic.media.MediaLoader;
-
 import flc.ast.bean.MyDocumentBean;
 
 import java.util.List;
+
+import stark.common.basic.media.MediaLoader;
 
 /** The device's music. */
 public class MusicActivity extends FileListActivity {

@@ -1,11 +1,11 @@
 package flc.ast.activity;
 
-import stark.common.basic.media.MediaLoader;
-
 import flc.ast.bean.MyDocumentBean;
 
 import java.util.Arrays;
 import java.util.List;
+
+import stark.common.basic.media.MediaLoader;
 
 /** The device's zip and rar archives. */
 public class ZipActivity extends FileListActivity {

@@ -2,10 +2,9 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.stark.picselect.entity.SelectMediaEntity;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.stark.picselect.entity.SelectMediaEntity;
 
 import gzjm.zjbs.zjbsf.R;
 

@@ -3,10 +3,10 @@ package flc.ast.adapter;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import flc.ast.bean.MyDocumentBean;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.MyDocumentBean;
 
 import gzjm.zjbs.zjbsf.R;
 

@@ -3,17 +3,15 @@ package flc.ast.adapter;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import flc.ast.bean.MyDocumentBean;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import gzjm.zjbs.zjbsf.R;
+import flc.ast.bean.MyDocumentBean;
 
+import gzjm.zjbs.zjbsf.R;
 
 /** The items of one file category: name and size. */
 public class FileAdapter extends BaseQuickAdapter<MyDocumentBean, BaseViewHolder> {
-
     public FileAdapter() {
         super(R.layout.item_file);
     }
@@ -24,5 +22,4 @@ public class FileAdapter extends BaseQuickAdapter<MyDocumentBean, BaseViewHolder
         holder.setText(R.id.tvItemSize, ConvertUtils.byte2FitMemorySize(item.getSize(), 1));
         holder.setGone(R.id.ivItemCheck, true);
     }
-
 }

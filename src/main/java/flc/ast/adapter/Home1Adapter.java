@@ -2,17 +2,15 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
-import stark.common.bean.StkResBean;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import gzjm.zjbs.zjbsf.R;
 
+import stark.common.bean.StkResBean;
 
 /** The online resources of one tag: name and description. */
 public class Home1Adapter extends BaseQuickAdapter<StkResBean, BaseViewHolder> {
-
     public Home1Adapter() {
         super(R.layout.item_file);
     }
@@ -23,5 +21,4 @@ public class Home1Adapter extends BaseQuickAdapter<StkResBean, BaseViewHolder> {
         holder.setText(R.id.tvItemSize, item.getDesc());
         holder.setGone(R.id.ivItemCheck, true);
     }
-
 }

@@ -3,10 +3,10 @@ package flc.ast.adapter;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.FileUtils;
-import flc.ast.bean.MyAlbumBean;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.MyAlbumBean;
 
 import gzjm.zjbs.zjbsf.R;
 
