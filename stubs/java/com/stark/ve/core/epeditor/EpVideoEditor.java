@@ -8,25 +8,30 @@ import com.stark.ve.core.VideoEditor;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stark.common.basic.utils.WorkPathUtil;
 
 /**
- * Stand-in for the maker's video editor (not served): hands the work to ffmpeg (Debian's package, or
- * the command that the system property "ffmpeg" names) and calls back on the main thread.
+ * Stand-in for the maker's video editor (not served): hands the work to Debian's ffmpeg and calls back
+ * on the main thread.
  */
 public class EpVideoEditor implements VideoEditor {
 
-    /** Re-encodes the video at path to width x height at bitrate bits per second (0: the encoder's choice), as mp4. */
+    /** Re-encodes the video at path to width x height at bitrate bits per second (0: the encoder's choice), as mp4; a size of 0 keeps the source's. */
     public void convert(String path, int width, int height, int bitrate, EditorListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String out = WorkPathUtil.generateVideoFilePath(null);
             boolean ok;
             try {
-                ProcessBuilder builder = new ProcessBuilder(System.getProperty("ffmpeg", "ffmpeg"), "-y", "-v", "error", "-i", path,
-                        "-vf", "scale=" + (width / 2 * 2) + ":" + (height / 2 * 2), "-b:v", String.valueOf(bitrate > 0 ? bitrate : 2000000), out);
-                Process process = builder.redirectErrorStream(true).start();
+                List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error", "-i", path,
+                        "-vf", "scale=" + (width / 2 * 2) + ":" + (height / 2 * 2)));
+                if (bitrate > 0) command.addAll(Arrays.asList("-b:v", String.valueOf(bitrate)));
+                command.add(out);
+                Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
                 try (InputStream output = process.getInputStream()) {
                     while (output.read() != -1) ;
                 }
