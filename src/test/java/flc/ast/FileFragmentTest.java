@@ -79,7 +79,7 @@ public class FileFragmentTest extends TestBase {
     }
 
     @Test
-    public void appScreenListsInstalledAppsWithTheirPackageSize() throws Exception {
+    public void appsAreListedAndCountedWithTheirPackageSize() throws Exception {
         File apk = new File(Environment.getExternalStorageDirectory(), "other.apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[7168]);
@@ -96,6 +96,12 @@ public class FileFragmentTest extends TestBase {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         MyDocumentBean other = data(list).stream().filter(b -> b.getName().equals("Other")).findFirst().get();
         assertEquals(7168, other.getSize());
+
+        // the storage overview's apps total is the size of the same package files
+        long total = data(list).stream().mapToLong(MyDocumentBean::getSize).sum();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> !text(home, R.id.tvFileAppSize).isEmpty());
+        assertEquals(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(total, 1), text(home, R.id.tvFileAppSize));
     }
 
     @SuppressWarnings("unchecked")
