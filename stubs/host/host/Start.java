@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
@@ -26,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +43,10 @@ import flc.ast.HomeActivity;
 /**
  * The host's start, not a test: runs HomeActivity under Robolectric, the Android host here, with the
  * host's parts in place: the MediaStore stand-in holding the files of the folder -Dstart.folder, this
- * machine's storage figures, the permissions granted, the resource server stand-in on loopback. -Dstart.clicks (view ids, comma
- * separated) clicks through the screens. Prints each screen's texts and saves it as target/screen-N.png.
+ * machine's storage figures, the permissions granted, the media's metadata read by ffprobe, the
+ * resource server stand-in on loopback. -Dstart.clicks (view ids, comma separated; a list's
+ * id#position taps that item; a shown dialog's views too) clicks through the screens. Prints each
+ * screen's texts and saves it as target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +71,14 @@ public class Start {
             values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
             values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mime.startsWith("image/") ? 1 : mime.startsWith("audio/") ? 2 : mime.startsWith("video/") ? 3 : 0);
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+            if (mime.startsWith("video/") || mime.startsWith("audio/")) {
+                // the media's metadata, as ffprobe reads them
+                Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration,bit_rate", "-of", "csv=p=0", file.getPath()).start();
+                String[] format = new String(probe.getInputStream().readAllBytes()).trim().split(",");
+                if (probe.waitFor() != 0 || format.length < 2) continue;
+                ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf((long) (Double.parseDouble(format[0]) * 1000)));
+                ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, format[1]);
+            }
         }
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (folder.getTotalSpace() / 4096), (int) (folder.getFreeSpace() / 4096), (int) (folder.getUsableSpace() / 4096));
         System.setProperty("stk.api.base", "http://127.0.0.1:" + ResServer.start(0, "stubs/data/resources.json").getAddress().getPort());
@@ -74,7 +90,15 @@ public class Start {
             settle();
             show(activity, ++screen);
             if (id.isEmpty()) break;
-            activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            String[] part = id.split("#");
+            int res = activity.getResources().getIdentifier(part[0], "id", activity.getPackageName());
+            View view = activity.findViewById(res) != null ? activity.findViewById(res) : ShadowDialog.getLatestDialog().findViewById(res);
+            if (part.length > 1) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                view.layout(0, 0, 1080, 1920);
+                view = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(part[1])).itemView;
+            }
+            view.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
@@ -89,7 +113,8 @@ public class Start {
 
     private static void show(Activity activity, int screen) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName());
+        System.out.println("== " + activity.getClass().getSimpleName() + (ShadowToast.getLatestToast() == null ? ""
+                : " (toast: " + ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText() + ")"));
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

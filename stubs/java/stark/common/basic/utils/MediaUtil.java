@@ -12,10 +12,10 @@ public class MediaUtil {
         return value == null ? 0 : Long.parseLong(value);
     }
 
-    /** null when the file's bitrate is unknown. */
+    /** A bitrate of 0 when the file's is unknown. */
     public static MediaMetadataInfo getMediaMetadataInfo(String path) {
         String bitrate = read(path, MediaMetadataRetriever.METADATA_KEY_BITRATE);
-        return bitrate == null ? null : new MediaMetadataInfo(Integer.parseInt(bitrate));
+        return new MediaMetadataInfo(bitrate == null ? 0 : Integer.parseInt(bitrate));
     }
 
     private static String read(String path, int key) {
