@@ -53,8 +53,9 @@ public class MediaProvider extends ContentProvider {
 
     private String where(Uri uri, String selection, String[] selectionArgs, List<String> args) {
         List<String> parts = new ArrayList<>();
-        if (mediaType(uri) > 0) {
-            parts.add(FileColumns.MEDIA_TYPE + " = " + mediaType(uri));
+        int type = mediaType(uri);
+        if (type > 0) {
+            parts.add(FileColumns.MEDIA_TYPE + " = " + type);
         }
         String last = uri.getLastPathSegment();
         if (last != null && TextUtils.isDigitsOnly(last)) {
@@ -78,7 +79,8 @@ public class MediaProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
-        if (mediaType(uri) > 0) row.put(FileColumns.MEDIA_TYPE, mediaType(uri));
+        int type = mediaType(uri);
+        if (type > 0) row.put(FileColumns.MEDIA_TYPE, type);
         String path = row.getAsString(FileColumns.DATA);
         if (path == null) {
             String folder = row.getAsString(FileColumns.RELATIVE_PATH);
