@@ -65,6 +65,8 @@ public class HomeMoreActivityTest extends TestBase {
         assertEquals(2, ((GridLayoutManager) second.getLayoutManager()).getSpanCount());
         assertEquals("Guide 1", item(second, 0).getName());
         assertEquals(first.getContext().getString(R.string.home_subtitle2), text((Activity) second.getContext(), R.id.tvHomeMoreTitle));
+        // drawn: each list fills the refresh layout, so its first items are laid out
+        assertTrue(first.getChildCount() > 0 && second.getChildCount() > 0);
     }
 
     @Test

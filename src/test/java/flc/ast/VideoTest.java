@@ -13,9 +13,11 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import flc.ast.activity.LookVideoActivity;
 import flc.ast.activity.PlayFormatActivity;
@@ -118,7 +121,7 @@ public class VideoTest extends TestBase {
     }
 
     private static Activity player(File video) {
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "70000");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
         PlayFormatActivity.videoPath = video.getPath();
         Activity activity = Robolectric.buildActivity(PlayFormatActivity.class).setup().get();
@@ -130,10 +133,16 @@ public class VideoTest extends TestBase {
     public void playerShowsDefaultsPlaysPausesAndSetsChoices() throws Exception {
         Activity activity = player(put(android.os.Environment.getExternalStorageDirectory(), "clip.mp4", 10));
         assertEquals("clip", text(activity, R.id.tvPlayFormatName));
-        assertEquals("1080P|5000kbps|50fps|00:03", text(activity, R.id.tvPlayFormatFbl) + "|" + text(activity, R.id.tvPlayFormatMl)
+        assertEquals("1080P|5000kbps|50fps|01:10", text(activity, R.id.tvPlayFormatFbl) + "|" + text(activity, R.id.tvPlayFormatMl)
                 + "|" + text(activity, R.id.tvPlayFormatZl) + "|" + text(activity, R.id.tvPlayTimeTotal));
         VideoView videoView = activity.findViewById(R.id.videoView);
         assertTrue(videoView.isPlaying());
+        // the seek bar counts whole seconds of the video, past the first minute too
+        videoView.seekTo(65000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SeekBar seekBar = activity.findViewById(R.id.sbPlayFormat);
+        assertEquals(70, seekBar.getMax());
+        assertEquals(65, seekBar.getProgress());
         click(activity, R.id.ivVideoPlay);
         assertFalse(videoView.isPlaying());
         click(activity, R.id.ivVideoPlay);

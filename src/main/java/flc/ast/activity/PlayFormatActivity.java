@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.TimeUtils;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.VideoEditor;
@@ -66,7 +65,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         @Override
         public void run() {
             mDataBinding.q.setText(TimeUtil.getMmss(mDataBinding.s.getCurrentPosition()));
-            mDataBinding.k.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.s.getCurrentPosition(), "ss")));
+            mDataBinding.k.setProgress(mDataBinding.s.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -279,7 +278,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         videoLength = MediaUtil.getDuration(videoPath);
         // The seek bar max and the progress in mTaskUpdateTime must use the same conversion, or
         // the two will not line up.
-        mDataBinding.k.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
+        mDataBinding.k.setMax((int) (videoLength / 1000));
         mDataBinding.q.setText("00:00");
         mDataBinding.r.setText(TimeUtil.getMmss(videoLength));
         // videoWidth and videoHeight stay 0 until preparation ends. A conversion started before
