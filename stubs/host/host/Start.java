@@ -3,18 +3,23 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +29,14 @@ import com.blankj.utilcode.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
@@ -37,6 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import flc.ast.HomeActivity;
 
@@ -45,14 +58,18 @@ import flc.ast.HomeActivity;
  * host's parts in place: the MediaStore stand-in holding the files of the folder -Dstart.folder, this
  * machine's storage figures, the permissions granted, the media's metadata read by ffprobe, the
  * resource server stand-in on loopback. -Dstart.clicks (view ids, comma separated; a list's
- * id#position taps that item; a shown dialog's views too) clicks through the screens. Prints each
- * screen's texts and saves it as target/screen-N.png.
+ * id#position taps that item, id=text types text into a field, id@down and id@up drag a view with a
+ * finger; a shown popup's or dialog's views too) clicks through the screens, following each screen
+ * that opens and going back from each that finishes. Prints each screen's texts and what an
+ * implicit intent sends, and saves each screen as target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Start.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(Start.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -83,25 +100,91 @@ public class Start {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (folder.getTotalSpace() / 4096), (int) (folder.getFreeSpace() / 4096), (int) (folder.getUsableSpace() / 4096));
         System.setProperty("stk.api.base", "http://127.0.0.1:" + ResServer.start(0, "stubs/data/resources.json").getAddress().getPort());
 
-        Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the shown screen on top, each with the start that opened it
+        Deque<Screen> screens = new ArrayDeque<>();
+        screens.push(new Screen(Robolectric.buildActivity(HomeActivity.class).setup(), null));
         String clicks = System.getProperty("start.clicks", "");
         int screen = 0;
         for (String id : (clicks.isEmpty() ? "" : clicks + ",").split(",", -1)) {
             settle();
+            follow(screens);
+            Activity activity = screens.peek().controller().get();
             show(activity, ++screen);
             if (id.isEmpty()) break;
-            String[] part = id.split("#");
+            String[] part = id.split("[#=@]", 2);
             int res = activity.getResources().getIdentifier(part[0], "id", activity.getPackageName());
-            View view = activity.findViewById(res) != null ? activity.findViewById(res) : ShadowDialog.getLatestDialog().findViewById(res);
-            if (part.length > 1) {
-                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                view.layout(0, 0, 1080, 1920);
-                view = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(part[1])).itemView;
+            View view = find(activity, res);
+            char how = part.length > 1 ? id.charAt(part[0].length()) : ' ';
+            if (how == '=') {
+                ((TextView) view).setText(part[1]);
+            } else if (how == '@') {
+                drag(view, part[1].equals("down") ? 1 : -1);
+            } else {
+                if (how == '#') {
+                    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    view.layout(0, 0, 1080, 1920);
+                    view = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(part[1])).itemView;
+                }
+                view.performClick();
             }
-            view.performClick();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+    }
+
+    private record Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult start) {
+    }
+
+    /**
+     * As Android does: opens each screen that the shown one starts, prints what an implicit intent (a
+     * viewer, a share sheet) sends, and goes back from a screen that finishes to the one that opened
+     * it, handing it the result of a start for result.
+     */
+    private static void follow(Deque<Screen> screens) throws Exception {
+        while (true) {
+            Activity shown = screens.peek().controller().get();
+            ShadowActivity.IntentForResult next = shadowOf(shown).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) {
+                Intent sent = Intent.ACTION_CHOOSER.equals(next.intent.getAction()) ? next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : next.intent;
+                Bundle extras = sent.getExtras() == null ? new Bundle() : sent.getExtras();
+                System.out.println("-> sent: " + Stream.of(sent.getAction(), sent.getType(), sent.getData(), extras.get(Intent.EXTRA_TEXT), extras.get(Intent.EXTRA_STREAM))
+                        .filter(Objects::nonNull).map(String::valueOf).collect(Collectors.joining(", ")));
+            } else if (next != null) {
+                ActivityController<? extends Activity> opener = screens.peek().controller().pause();
+                screens.push(new Screen(Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup(), next));
+                opener.stop();
+            } else if (shown.isFinishing() && screens.size() > 1) {
+                Screen done = screens.pop();
+                done.controller().pause();
+                ActivityController<? extends Activity> back = screens.peek().controller().restart();
+                if (done.start().requestCode >= 0) {
+                    shadowOf(back.get()).receiveResult(done.start().intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+                }
+                back.resume();
+                done.controller().stop().destroy();
+            } else {
+                return;
+            }
+            settle();
+        }
+    }
+
+    /** The view of that id: in a shown popup or dialog first, as they lie over the screen. */
+    private static View find(Activity activity, int res) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (popup != null && popup.isShowing() && popup.getContentView().findViewById(res) != null) return popup.getContentView().findViewById(res);
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(res) != null) return dialog.findViewById(res);
+        return activity.findViewById(res);
+    }
+
+    /** A finger's drag from the view's middle, half its height down (1) or up (-1). */
+    private static void drag(View view, int direction) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, y + direction * i * view.getHeight() / 20f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + direction * view.getHeight() / 2f, 0));
     }
 
     private static void settle() throws InterruptedException {
