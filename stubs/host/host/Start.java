@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
@@ -47,6 +51,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -61,7 +68,8 @@ import flc.ast.HomeActivity;
  * id#position taps that item, id=text types text into a field, id@down and id@up drag a view with a
  * finger; a shown popup's or dialog's views too) clicks through the screens, following each screen
  * that opens and going back from each that finishes. Prints each screen's texts and what an
- * implicit intent sends, and saves each screen as target/screen-N.png.
+ * implicit intent sends, the texts of a popup or dialog shown over the screen too, and saves each
+ * screen as target/screen-N.png. A PDF viewer is installed, as on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +106,12 @@ public class Start {
             }
         }
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (folder.getTotalSpace() / 4096), (int) (folder.getFreeSpace() / 4096), (int) (folder.getUsableSpace() / 4096));
+        // a phone's PDF viewer
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "host.viewer";
+        viewer.activityInfo.name = "Viewer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewer);
         System.setProperty("stk.api.base", "http://127.0.0.1:" + ResServer.start(0, "stubs/data/resources.json").getAddress().getPort());
 
         // the shown screen on top, each with the start that opened it
@@ -167,13 +181,32 @@ public class Start {
         }
     }
 
-    /** The view of that id: in a shown popup or dialog first, as they lie over the screen. */
+    /** The view of that id: in a popup or dialog shown over the screen first, as they lie over it. */
     private static View find(Activity activity, int res) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing() && popup.getContentView().findViewById(res) != null) return popup.getContentView().findViewById(res);
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(res) != null) return dialog.findViewById(res);
+        for (View over : over(activity).values()) {
+            if (over.findViewById(res) != null) return over.findViewById(res);
+        }
         return activity.findViewById(res);
+    }
+
+    /**
+     * The shown popup and the latest shown dialog of this screen, popup first. A finished screen's
+     * windows go with it on Android, so those of other screens are left out.
+     */
+    private static Map<String, View> over(Activity activity) {
+        Map<String, View> over = new LinkedHashMap<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == activity) over.put("popup", popup.getContentView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && !over.containsKey("dialog"); i--) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i).getContext()) == activity) over.put("dialog", dialogs.get(i).getWindow().getDecorView());
+        }
+        return over;
+    }
+
+    private static Context owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context;
     }
 
     /** A finger's drag from the view's middle, half its height down (1) or up (-1). */
@@ -199,6 +232,10 @@ public class Start {
         System.out.println("== " + activity.getClass().getSimpleName() + (ShadowToast.getLatestToast() == null ? ""
                 : " (toast: " + ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText() + ")"));
         print(root);
+        over(activity).forEach((kind, over) -> {
+            System.out.println("-- " + kind);
+            print(over);
+        });
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen-" + screen + ".png")) {
