@@ -112,7 +112,14 @@ public class AlbumActivityTest extends TestBase {
         clickItem(list(album), 0, 0);
         click(album, R.id.tvAlbumCancel);
         click(album, R.id.tvAlbumDelete);
+        click(album, R.id.tvAlbumManage);
+        clickItem(list(album), 0, 0);
+        click(album, R.id.llAlbumVideo);
+        click(album, R.id.llAlbumPicture);
+        click(album, R.id.tvAlbumDelete);
+        settle();
         assertEquals(2, folder(false).list().length);
+        click(album, R.id.tvAlbumCancel);
 
         click(album, R.id.tvAlbumManage);
         clickItem(list(album), 0, 0);
@@ -120,6 +127,16 @@ public class AlbumActivityTest extends TestBase {
         settle();
         assertEquals(1, folder(false).list().length);
         assertEquals(1, list(album).getAdapter().getItemCount());
+
+        // a file whose copy fails stays
+        assertTrue(folder(true).createNewFile());
+        click(album, R.id.tvAlbumManage);
+        clickItem(list(album), 0, 0);
+        click(album, R.id.tvAlbumMove);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvDialogMovePrivacy));
+        settle();
+        assertEquals(1, folder(false).list().length);
+        assertTrue(folder(true).delete());
 
         click(album, R.id.tvAlbumManage);
         clickItem(list(album), 0, 0);

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -120,18 +121,19 @@ public class VideoTest extends TestBase {
         assertTrue(PlayFormatActivity.videoPath.endsWith("/Movies/d.mp4"));
     }
 
-    private static Activity player(File video) {
+    private static ActivityController<PlayFormatActivity> player(File video) {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "70000");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
         PlayFormatActivity.videoPath = video.getPath();
-        Activity activity = Robolectric.buildActivity(PlayFormatActivity.class).setup().get();
+        ActivityController<PlayFormatActivity> player = Robolectric.buildActivity(PlayFormatActivity.class).setup();
         settle();
-        return activity;
+        return player;
     }
 
     @Test
     public void playerShowsDefaultsPlaysPausesAndSetsChoices() throws Exception {
-        Activity activity = player(put(android.os.Environment.getExternalStorageDirectory(), "clip.mp4", 10));
+        ActivityController<PlayFormatActivity> player = player(put(android.os.Environment.getExternalStorageDirectory(), "clip.mp4", 10));
+        Activity activity = player.get();
         assertEquals("clip", text(activity, R.id.tvPlayFormatName));
         assertEquals("1080P|5000kbps|50fps|01:10", text(activity, R.id.tvPlayFormatFbl) + "|" + text(activity, R.id.tvPlayFormatMl)
                 + "|" + text(activity, R.id.tvPlayFormatZl) + "|" + text(activity, R.id.tvPlayTimeTotal));
@@ -167,11 +169,26 @@ public class VideoTest extends TestBase {
         click(dialog().findViewById(R.id.tvDialogFormatRenameRight));
         assertFalse(dialog().isShowing());
         assertEquals("renamed", text(activity, R.id.tvPlayFormatName));
+
+        // the seek bar's timer stops when the screen stops and when the video ends
+        player.pause().stop();
+        videoView.seekTo(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(65, seekBar.getProgress());
+        click(activity, R.id.ivVideoPlay);
+        shadowOf(videoView).getOnCompletionListener().onCompletion(new MediaPlayer() {
+            @Override
+            public void seekTo(int msec) {
+            }
+        });
+        videoView.seekTo(10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(5, seekBar.getProgress());
     }
 
     @Test
     public void convertsIntoThePublicVideosAtTheScaledSize() throws Exception {
-        Activity activity = player(video("source.mp4"));
+        Activity activity = player(video("source.mp4")).get();
         shadowOf((VideoView) activity.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(new MediaPlayer() {
             @Override
             public int getVideoWidth() {
@@ -186,7 +203,7 @@ public class VideoTest extends TestBase {
         click(activity, R.id.llPlayFormatConv);
         assertEquals(activity.getString(R.string.please_sel_format), toast());
         click(activity, R.id.llPlayFormatFormat);
-        click(dialog().findViewById(R.id.tvDialogFormatMp4));
+        click(dialog().findViewById(R.id.tvDialogFormatAvi));
         click(activity, R.id.llPlayFormatFbl);
         click(dialog().findViewById(R.id.tvDialogFbl540P));
         click(activity, R.id.llPlayFormatConv);
@@ -194,15 +211,15 @@ public class VideoTest extends TestBase {
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.conv_succ), toast());
         try (Cursor cursor = activity.getContentResolver().query(VIDEOS, new String[]{MediaStore.MediaColumns.DATA},
-                MediaStore.MediaColumns.DISPLAY_NAME + " = ?", new String[]{"source.mp4"}, null)) {
+                MediaStore.MediaColumns.DISPLAY_NAME + " = ?", new String[]{"source.avi"}, null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals("160,120", run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height", "-of", "csv=p=0", cursor.getString(0)));
+            assertEquals("160,120\navi", run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=format_name", "-of", "csv=p=0", cursor.getString(0)));
         }
     }
 
     @Test
     public void aSourceThatIsNoVideoFailsTheConversion() throws IOException {
-        Activity activity = player(put(android.os.Environment.getExternalStorageDirectory(), "notes.mp4", 10));
+        Activity activity = player(put(android.os.Environment.getExternalStorageDirectory(), "notes.mp4", 10)).get();
         click(activity, R.id.llPlayFormatFormat);
         click(dialog().findViewById(R.id.tvDialogFormatMov));
         click(activity, R.id.llPlayFormatConv);

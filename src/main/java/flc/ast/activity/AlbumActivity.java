@@ -128,6 +128,8 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
     final void getData() {
         listVideo.clear();
         listPicture.clear();
+        // The beans are rebuilt unticked, so no path stays ticked unseen.
+        listPath.clear();
         ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + fileName), false);
         if (files.size() > 0) {
             for (File file : files) {
@@ -171,19 +173,20 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
 
     /**
      * Copies each ticked file to a new path from FileUtil.generateFilePath under the other album's folder, then
-     * deletes the sources in a second pass, so no source is removed before every copy has run.
+     * deletes the sources whose copy succeeded in a second pass, so no source is removed before every copy has run.
      */
     private void moveAlbum() {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter emitter) {
+                boolean[] copied = new boolean[listPath.size()];
                 for (int i = 0; i < listPath.size(); i++) {
                     String suffix = "." + FileUtils.getFileExtension(listPath.get(i));
                     String filePath = FileUtil.generateFilePath(isPrivacy ? "/albumPublic" : "/albumPrivacy", suffix);
-                    FileUtils.copy( listPath.get(i) ,filePath);
+                    copied[i] = FileUtils.copy( listPath.get(i) ,filePath);
                 }
                 for (int i = 0; i < listPath.size(); i++) {
-                    FileUtils.delete(listPath.get(i));
+                    if (copied[i]) FileUtils.delete(listPath.get(i));
                 }
                 emitter.onNext("");
             }

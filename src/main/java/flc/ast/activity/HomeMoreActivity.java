@@ -97,7 +97,11 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
         StkResApi.getTagResourceList(null, selUrl, StkResApi.createParamMap(page, 12), new ResultCallback<List<StkResBean>>() {
             @Override
             public void onResult(boolean success, String msg, @Nullable List<StkResBean> stkResBeans) {
-                if (!success || stkResBeans == null || stkResBeans.size() == 0) return;
+                if (!success || stkResBeans == null || stkResBeans.size() == 0) {
+                    // The page is asked for again at the next load-more.
+                    if (page > 1) page--;
+                    return;
+                }
                 if (isKind) {
                     if (page == 1) {
                         home2Adapter.setList(stkResBeans);

@@ -59,7 +59,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
     private long videoLength;
     /**
      * Reposts itself every 500 ms until stopTime removes it. startTime and stopTime must stay
-     * paired with play and pause.
+     * paired with play and pause, completion and onStop.
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
@@ -71,7 +71,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
     };
     /**
      * Stays 0 until the background metadata read in setPlayer finishes, and also if that read
-     * returns null.
+     * returns null; getMl then uses the label's rate.
      */
     private int mOriVideoBitrate;
 
@@ -210,8 +210,8 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
     }
 
     /**
-     * The bitrate label only picks a factor of the source bitrate. For example, 4,000,000 at
-     * "5000kbps" gives 3,200,000. Any label not listed gives factor 1.
+     * The bitrate label picks a factor of the source bitrate, or its own rate while that is unknown.
+     * For example, 4,000,000 at "5000kbps" gives 3,200,000. Any label not listed gives factor 1.
      */
     private int getMl() {
         float ml = 1f;
@@ -225,9 +225,8 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         } else if (selMl.equals("8000kbps")) { //1，8000kbps
             ml = 1f;
         }
-        // If the metadata read has not finished or returned null, this is 0 whatever the label
-        // says.
-        int endMl = (int) (mOriVideoBitrate * ml);
+        // If the metadata read has not finished or returned null, the label's own rate is used.
+        int endMl = mOriVideoBitrate > 0 ? (int) (mOriVideoBitrate * ml) : Integer.parseInt(selMl.replace("kbps", "")) * 1000;
         return endMl;
     }
 
@@ -297,9 +296,10 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 mDataBinding.d.setImageResource(R.drawable.bofang1);
-                // Rewinds after playback ends, so the next press of play starts over. The timer is
-                // not stopped here.
+                // Rewinds after playback ends, so the next press of play starts over, and stops the
+                // timer until then.
                 mediaPlayer.seekTo(1);
+                stopTime();
             }
         });
         mDataBinding.d.setImageResource(R.drawable.zanting1);
@@ -383,7 +383,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                 ToastUtils.showShort(R.string.conv_def);
             }
         };
-        ((EpVideoEditor) feC).convert(videoPath2, endWidth, endHeight, ml, eCallback);
+        ((EpVideoEditor) feC).convert(videoPath2, endWidth, endHeight, ml, selFormat, Integer.parseInt(selZl.replace("fps", "")), eCallback);
     }
 
     private void startTime() {
@@ -560,12 +560,13 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                 myRenameDialog.dismiss();
                 break;
             case R.id.tvDialogFormatRenameRight:
-                // newName is assigned before the empty check.
-                newName = dialogRename.getText().toString();
-                if (TextUtils.isEmpty(newName)) {
+                // newName is assigned only after the empty check.
+                String name = dialogRename.getText().toString();
+                if (TextUtils.isEmpty(name)) {
                     ToastUtils.showShort(R.string.please_input_name);
                     return;
                 }
+                newName = name;
                 mDataBinding.o.setText(newName);
                 myRenameDialog.dismiss();
                 break;
@@ -579,5 +580,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         super.onStop();
         mDataBinding.d.setImageResource(R.drawable.bofang1);
         mDataBinding.s.pause();
+        // With no video path the handler was never made.
+        if (mHandler != null) stopTime();
     }
 }

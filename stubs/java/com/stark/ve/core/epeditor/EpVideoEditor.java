@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stark.common.basic.utils.WorkPathUtil;
+import stark.common.basic.utils.FileUtil;
 
 /**
  * Stand-in for the maker's video editor (not served): hands the work to Debian's ffmpeg and calls back
@@ -20,15 +20,18 @@ import stark.common.basic.utils.WorkPathUtil;
  */
 public class EpVideoEditor implements VideoEditor {
 
-    /** Re-encodes the video at path to width x height at bitrate bits per second (0: the encoder's choice), as mp4; a size of 0 keeps the source's. */
-    public void convert(String path, int width, int height, int bitrate, EditorListener listener) {
+    /**
+     * Re-encodes the video at path to width x height at bitrate bits per second (0: the encoder's choice) and frameRate
+     * frames per second, in the container that format (such as ".avi") names; a size of 0 keeps the source's.
+     */
+    public void convert(String path, int width, int height, int bitrate, String format, int frameRate, EditorListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            String out = WorkPathUtil.generateVideoFilePath(null);
+            String out = FileUtil.generateFilePath("/work", format);
             boolean ok;
             try {
                 List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error", "-i", path,
-                        "-vf", "scale=" + (width / 2 * 2) + ":" + (height / 2 * 2)));
+                        "-vf", "scale=" + (width / 2 * 2) + ":" + (height / 2 * 2) + ",fps=" + frameRate, "-c:v", "libx264", "-c:a", "aac"));
                 if (bitrate > 0) command.addAll(Arrays.asList("-b:v", String.valueOf(bitrate)));
                 command.add(out);
                 Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
