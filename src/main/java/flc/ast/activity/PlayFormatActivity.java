@@ -64,8 +64,8 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.q.setText(TimeUtil.getMmss(mDataBinding.s.getCurrentPosition()));
-            mDataBinding.k.setProgress(mDataBinding.s.getCurrentPosition() / 1000);
+            mDataBinding.tvPlayTimeCurrent.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
+            mDataBinding.sbPlayFormat.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -82,21 +82,21 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.b);
-        mDataBinding.c.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.event5Container);
+        mDataBinding.ivPlayFormatBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.ivVideoPlay.setOnClickListener(this);
+        mDataBinding.llPlayFormatFormat.setOnClickListener(this);
+        mDataBinding.llPlayFormatName.setOnClickListener(this);
+        mDataBinding.llPlayFormatFbl.setOnClickListener(this);
+        mDataBinding.llPlayFormatMl.setOnClickListener(this);
+        mDataBinding.llPlayFormatZl.setOnClickListener(this);
+        mDataBinding.llPlayFormatConv.setOnClickListener(this);
         renameDialog();
         formatDialog();
         fblDialog();
@@ -113,10 +113,10 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         }
 
         newName = FileUtils.getFileNameNoExtension(videoPath);
-        mDataBinding.o.setText(newName);
-        mDataBinding.l.setText("1080P");
-        mDataBinding.n.setText("5000kbps");
-        mDataBinding.p.setText("50fps");
+        mDataBinding.tvPlayFormatName.setText(newName);
+        mDataBinding.tvPlayFormatFbl.setText("1080P");
+        mDataBinding.tvPlayFormatMl.setText("5000kbps");
+        mDataBinding.tvPlayFormatZl.setText("50fps");
         setPlayer();
     }
 
@@ -277,33 +277,33 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         videoLength = MediaUtil.getDuration(videoPath);
         // The seek bar max and the progress in mTaskUpdateTime must use the same conversion, or
         // the two will not line up.
-        mDataBinding.k.setMax((int) (videoLength / 1000));
-        mDataBinding.q.setText("00:00");
-        mDataBinding.r.setText(TimeUtil.getMmss(videoLength));
+        mDataBinding.sbPlayFormat.setMax((int) (videoLength / 1000));
+        mDataBinding.tvPlayTimeCurrent.setText("00:00");
+        mDataBinding.tvPlayTimeTotal.setText(TimeUtil.getMmss(videoLength));
         // videoWidth and videoHeight stay 0 until preparation ends. A conversion started before
         // then gets 0x0.
-        mDataBinding.s.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 videoWidth = mediaPlayer.getVideoWidth();
                 videoHeight = mediaPlayer.getVideoHeight();
             }
         });
-        mDataBinding.s.setVideoPath(videoPath);
+        mDataBinding.videoView.setVideoPath(videoPath);
         // Seeks to 1 ms rather than 0 before the first start.
-        mDataBinding.s.seekTo(1);
-        mDataBinding.s.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                mDataBinding.d.setImageResource(R.drawable.bofang1);
+                mDataBinding.ivVideoPlay.setImageResource(R.drawable.bofang1);
                 // Rewinds after playback ends, so the next press of play starts over, and stops the
                 // timer until then.
                 mediaPlayer.seekTo(1);
                 stopTime();
             }
         });
-        mDataBinding.d.setImageResource(R.drawable.zanting1);
-        mDataBinding.s.start();
+        mDataBinding.ivVideoPlay.setImageResource(R.drawable.zanting1);
+        mDataBinding.videoView.start();
         startTime();
         // The metadata read runs off the main thread. Only the bitrate from it is kept.
         RxUtil.create(new RxUtil.Callback() {
@@ -451,110 +451,110 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                 startConv(getFbl(), getMl());
                 break;
             case R.id.ivVideoPlay:
-                if (mDataBinding.s.isPlaying()) {
-                    mDataBinding.d.setImageResource(R.drawable.bofang1);
-                    mDataBinding.s.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivVideoPlay.setImageResource(R.drawable.bofang1);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.d.setImageResource(R.drawable.zanting1);
-                    mDataBinding.s.start();
+                    mDataBinding.ivVideoPlay.setImageResource(R.drawable.zanting1);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
             case R.id.tvDialogFormatMp4:
                 myFormatDialog.dismiss();
                 selFormat = ".mp4";
-                mDataBinding.m.setText(".mp4");
+                mDataBinding.tvPlayFormatFormat.setText(".mp4");
                 break;
             case R.id.tvDialogFormatAvi:
                 myFormatDialog.dismiss();
                 selFormat = ".avi";
-                mDataBinding.m.setText(".avi");
+                mDataBinding.tvPlayFormatFormat.setText(".avi");
                 break;
             case R.id.tvDialogFormatMkv:
                 myFormatDialog.dismiss();
                 selFormat = ".mkv";
-                mDataBinding.m.setText(".mkv");
+                mDataBinding.tvPlayFormatFormat.setText(".mkv");
                 break;
             case R.id.tvDialogFormat3gp:
                 myFormatDialog.dismiss();
                 selFormat = ".3gp";
-                mDataBinding.m.setText(".3gp");
+                mDataBinding.tvPlayFormatFormat.setText(".3gp");
                 break;
             case R.id.tvDialogFormatMov:
                 myFormatDialog.dismiss();
                 selFormat = ".mov";
-                mDataBinding.m.setText(".mov");
+                mDataBinding.tvPlayFormatFormat.setText(".mov");
                 break;
             case R.id.tvDialogMl250:
                 myMlDialog.dismiss();
                 selMl = "250kbps";
-                mDataBinding.n.setText("250kbps");
+                mDataBinding.tvPlayFormatMl.setText("250kbps");
                 break;
             case R.id.tvDialogMl2000:
                 myMlDialog.dismiss();
                 selMl = "2000kbps";
-                mDataBinding.n.setText("2000kbps");
+                mDataBinding.tvPlayFormatMl.setText("2000kbps");
                 break;
             case R.id.tvDialogMl5000:
                 myMlDialog.dismiss();
                 selMl = "5000kbps";
-                mDataBinding.n.setText("5000kbps");
+                mDataBinding.tvPlayFormatMl.setText("5000kbps");
                 break;
             case R.id.tvDialogMl8000:
                 myMlDialog.dismiss();
                 selMl = "8000kbps";
-                mDataBinding.n.setText("8000kbps");
+                mDataBinding.tvPlayFormatMl.setText("8000kbps");
                 break;
             case R.id.tvDialogFbl2k:
                 myFblDialog.dismiss();
                 selFbl = "2k";
-                mDataBinding.l.setText("2k");
+                mDataBinding.tvPlayFormatFbl.setText("2k");
                 break;
             case R.id.tvDialogFbl1080P:
                 myFblDialog.dismiss();
                 selFbl = "1080P";
-                mDataBinding.l.setText("1080P");
+                mDataBinding.tvPlayFormatFbl.setText("1080P");
                 break;
             case R.id.tvDialogFbl720P:
                 myFblDialog.dismiss();
                 selFbl = "720P";
-                mDataBinding.l.setText("720P");
+                mDataBinding.tvPlayFormatFbl.setText("720P");
                 break;
             case R.id.tvDialogFbl540P:
                 myFblDialog.dismiss();
                 selFbl = "540P";
-                mDataBinding.l.setText("540P");
+                mDataBinding.tvPlayFormatFbl.setText("540P");
                 break;
             case R.id.tvDialogFbl480P:
                 myFblDialog.dismiss();
                 selFbl = "480P";
-                mDataBinding.l.setText("480P");
+                mDataBinding.tvPlayFormatFbl.setText("480P");
                 break;
             case R.id.tvDialogZl80:
                 myZlDialog.dismiss();
                 selZl = "80fps";
-                mDataBinding.p.setText("80fps");
+                mDataBinding.tvPlayFormatZl.setText("80fps");
                 break;
             case R.id.tvDialogZl50:
                 myZlDialog.dismiss();
                 selZl = "50fps";
-                mDataBinding.p.setText("50fps");
+                mDataBinding.tvPlayFormatZl.setText("50fps");
                 break;
             case R.id.tvDialogZl40:
                 myZlDialog.dismiss();
                 selZl = "40fps";
-                mDataBinding.p.setText("40fps");
+                mDataBinding.tvPlayFormatZl.setText("40fps");
                 break;
             case R.id.tvDialogZl30:
                 myZlDialog.dismiss();
                 selZl = "30fps";
-                mDataBinding.p.setText("30fps");
+                mDataBinding.tvPlayFormatZl.setText("30fps");
                 break;
             case R.id.tvDialogZl20:
                 myZlDialog.dismiss();
                 selZl = "20fps";
-                mDataBinding.p.setText("20fps");
+                mDataBinding.tvPlayFormatZl.setText("20fps");
                 break;
             case R.id.tvDialogFormatRenameCancel:
                 myRenameDialog.dismiss();
@@ -567,7 +567,7 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                     return;
                 }
                 newName = name;
-                mDataBinding.o.setText(newName);
+                mDataBinding.tvPlayFormatName.setText(newName);
                 myRenameDialog.dismiss();
                 break;
             default:
@@ -578,8 +578,8 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
     @Override
     public void onStop() {
         super.onStop();
-        mDataBinding.d.setImageResource(R.drawable.bofang1);
-        mDataBinding.s.pause();
+        mDataBinding.ivVideoPlay.setImageResource(R.drawable.bofang1);
+        mDataBinding.videoView.pause();
         // With no video path the handler was never made.
         if (mHandler != null) stopTime();
     }

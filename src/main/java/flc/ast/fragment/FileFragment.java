@@ -52,9 +52,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (PackageInfo packageInfo : packageInfos) {
                         totalLength += new File(packageInfo.applicationInfo.sourceDir).length();
                     }
-                    mDataBinding.j.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
+                    mDataBinding.tvFileAppSize.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
-                    mDataBinding.j.setText("0MB");
+                    mDataBinding.tvFileAppSize.setText("0MB");
                 }
             }
 
@@ -85,9 +85,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (MyDocumentBean myDocumentBean : myDocumentBeans) {
                         totalLength += myDocumentBean.getSize();
                     }
-                    mDataBinding.k.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
+                    mDataBinding.tvFileDocumentSize.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
-                    mDataBinding.k.setText("0MB");
+                    mDataBinding.tvFileDocumentSize.setText("0MB");
                 }
             }
 
@@ -118,9 +118,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (AudioBean audioBean : audioBeans) {
                         totalLength += audioBean.getSize();
                     }
-                    mDataBinding.l.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
+                    mDataBinding.tvFileMusicSize.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
-                    mDataBinding.l.setText("0MB");
+                    mDataBinding.tvFileMusicSize.setText("0MB");
                 }
             }
 
@@ -145,9 +145,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (SelectMediaEntity selectMediaEntity : selectMediaEntities) {
                         totalLength += selectMediaEntity.getSize();
                     }
-                    mDataBinding.m.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
+                    mDataBinding.tvFilePictureSize.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
-                    mDataBinding.m.setText("0MB");
+                    mDataBinding.tvFilePictureSize.setText("0MB");
                 }
             }
 
@@ -174,9 +174,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (SelectMediaEntity selectMediaEntity : selectMediaEntities) {
                         totalLength += selectMediaEntity.getSize();
                     }
-                    mDataBinding.n.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
+                    mDataBinding.tvFileVideoSize.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
-                    mDataBinding.n.setText("0MB");
+                    mDataBinding.tvFileVideoSize.setText("0MB");
                 }
             }
 
@@ -207,9 +207,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (MediaInfo mediaInfo : mediaInfos) {
                         totalLength += mediaInfo.getSize();
                     }
-                    mDataBinding.o.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
+                    mDataBinding.tvFileZipSize.setText(ConvertUtils.byte2FitMemorySize(totalLength, 1));
                 } else {
-                    mDataBinding.o.setText("0MB");
+                    mDataBinding.tvFileZipSize.setText("0MB");
                 }
             }
 
@@ -247,10 +247,10 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         // Computed in float, then truncated by the int cast. For example, a total of 64,000 bytes
         // with 16,000 available gives 48,000 × 100 / 64,000 = 75; a result of 74.9 would show 74.
         int p = (int) (((statFs.getTotalBytes() - statFs.getAvailableBytes()) * 100.f) / statFs.getTotalBytes());
-        mDataBinding.i.setProgress(p);
-        mDataBinding.q.setText(ConvertUtils.byte2FitMemorySize(usedSize, 0) + "/");
-        mDataBinding.p.setText(ConvertUtils.byte2FitMemorySize(totalSize, 0));
-        mDataBinding.r.setText(p + "%");
+        mDataBinding.pbFileStorage.setProgress(p);
+        mDataBinding.tvStorageUsed.setText(ConvertUtils.byte2FitMemorySize(usedSize, 0) + "/");
+        mDataBinding.tvStorageTotal.setText(ConvertUtils.byte2FitMemorySize(totalSize, 0));
+        mDataBinding.tvStorageUsedPercent.setText(p + "%");
     }
 
     @Override
@@ -262,16 +262,16 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.b);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.event5Container);
         // The six category rows share this fragment as their click listener. onClickCallback tells
         // them apart by view id.
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.llFilePicture.setOnClickListener(this);
+        mDataBinding.llFileVideo.setOnClickListener(this);
+        mDataBinding.llFileMusic.setOnClickListener(this);
+        mDataBinding.llFileDocument.setOnClickListener(this);
+        mDataBinding.llFileZip.setOnClickListener(this);
+        mDataBinding.llFileApp.setOnClickListener(this);
     }
 
     @Override
