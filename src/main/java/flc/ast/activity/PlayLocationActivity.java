@@ -211,8 +211,8 @@ public class PlayLocationActivity extends BaseAc<ActivityPlayLocationBinding> {
                 // The loop reads listPath on the background thread. It is only cleared later by
                 // cancelEdit in accept, so it is not emptied mid-loop.
                 for (int i = 0; i < listPath.size(); i++) {
-                    String rName = Jni.FileNameBuilder.create(".").append(FileUtils.getFileExtension(listPath.get(i))).toString();
-                    String savePath = FileUtil.generateFilePath(isPrivacy ? "/albumPrivacy" : "/albumPublic", rName);
+                    String suffix = "." + FileUtils.getFileExtension(listPath.get(i));
+                    String savePath = FileUtil.generateFilePath(isPrivacy ? "/albumPrivacy" : "/albumPublic", suffix);
                     FileUtils.copy(listPath.get(i), savePath);
                 }
                 // The emitted empty string only signals completion; accept ignores it.

@@ -168,8 +168,8 @@ public class SelAlbumActivity extends BaseAc<ActivitySelAlbumBinding> {
             @Override
             public void doBackground(ObservableEmitter emitter) {
                 for (int i = 0; i < listPath.size(); i++) {
-                    String rName = Jni.FileNameBuilder.create(".").append(FileUtils.getFileExtension(listPath.get(i))).toString();
-                    String savePath = FileUtil.generateFilePath(isPrivacy ? "/albumPrivacy" : "/albumPublic", rName);
+                    String suffix = "." + FileUtils.getFileExtension(listPath.get(i));
+                    String savePath = FileUtil.generateFilePath(isPrivacy ? "/albumPrivacy" : "/albumPublic", suffix);
                     FileUtils.copy(listPath.get(i), savePath);
                 }
                 emitter.onNext("");
