@@ -130,12 +130,12 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
         listPicture.clear();
         // The beans are rebuilt unticked, so no path stays ticked unseen.
         listPath.clear();
-        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + fileName), false);
+        List<File> files = FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + fileName), false);
         if (files.size() > 0) {
             for (File file : files) {
                 // Files for which ImageUtils.isImage returns true go to the picture list; all others go to the
                 // video list.
-                if (file != null && file.exists() ? ImageUtils.isImage(file.getPath()) : false) {
+                if (ImageUtils.isImage(file)) {
                     listPicture.add(new MyAlbumBean(file.getPath(), false));
                 } else {
                     listVideo.add(new MyAlbumBean(file.getPath(), false));

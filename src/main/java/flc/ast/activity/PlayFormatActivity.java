@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.EditorListener;
-import com.stark.ve.core.VideoEditor;
 import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
@@ -337,10 +336,6 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
         int endWidth = (int) (videoWidth * fbl);
         int endHeight = (int) (videoHeight * fbl);
 
-        // The shared editor must be an EpVideoEditor, or the cast below throws ClassCastException.
-        VideoEditor feC =
-            EditorHolder.editor;
-        String videoPath2 = videoPath;
         EditorListener eCallback = new EditorListener() {
             @Override
             public void onProgress(int i) {
@@ -383,7 +378,8 @@ public class PlayFormatActivity extends BaseAc<ActivityPlayFormatBinding> {
                 ToastUtils.showShort(R.string.conv_def);
             }
         };
-        ((EpVideoEditor) feC).convert(videoPath2, endWidth, endHeight, ml, selFormat, Integer.parseInt(selZl.replace("fps", "")), eCallback);
+        // The shared editor must be an EpVideoEditor, or this cast throws ClassCastException.
+        ((EpVideoEditor) EditorHolder.editor).convert(videoPath, endWidth, endHeight, ml, selFormat, Integer.parseInt(selZl.replace("fps", "")), eCallback);
     }
 
     private void startTime() {

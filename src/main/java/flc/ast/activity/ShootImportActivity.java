@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.otaliastudios.cameraview.CameraListener;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Mode;
@@ -119,10 +118,6 @@ public class ShootImportActivity extends BaseAc<ActivityShootImportBinding> {
             @Override
             public void onVideoTaken(@NonNull VideoResult result) {
                 File videoFile = result.getFile();
-                // A null file throws instead of opening the result screen with no path.
-                if (videoFile == null) {
-                    throw new RuntimeException("File is only available when takeVideo(File) is used.");
-                }
                 // The path is passed through a static field, which must be set before the activity
                 // starts.
                 ShootResultActivity.videoPath = videoFile.getPath();
@@ -146,16 +141,12 @@ public class ShootImportActivity extends BaseAc<ActivityShootImportBinding> {
     // 正在录制时停止录制，否则录制到新生成的视频文件
     private void startShoot() {
         if (mDataBinding.cameraView.isTakingVideo()) {
-            CameraView cameraView = mDataBinding.cameraView;
-            cameraView.stopVideo();
+            mDataBinding.cameraView.stopVideo();
         } else {
             // If generateVideoFilePath returns null, nothing is started and no message is shown.
-            File realVideoFile = null;
             String fullPath = WorkPathUtil.generateVideoFilePath(null);
             if (fullPath != null) {
-                realVideoFile = new File(fullPath);
-                CameraView cameraView = mDataBinding.cameraView;
-                cameraView.takeVideo(realVideoFile);
+                mDataBinding.cameraView.takeVideo(new File(fullPath));
             }
         }
     }
