@@ -77,7 +77,7 @@ public class ShootImportActivity extends BaseAc<ActivityShootImportBinding> {
     private void getPermission() {
         // Both camera and audio permissions are requested together. The camera is set up only once
         // they are granted.
-        StkPermissionHelper.permission(Manifest.permission.CAMERA, "android.permission.RECORD_AUDIO")
+        StkPermissionHelper.permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .reqPermissionDesc(getString(R.string.get_camera_permission))
             .callback(new StkPermissionHelper.ACallback() {
                 @Override
